@@ -24,7 +24,8 @@ public class AppConfig {
 
 	public static boolean isControllerCall = true;
 
-	public static String SERVER_URL = "http://203.0.113.10:8081/vtrackrest/rest";
+	// The JVM system property eyetrack.serverUrl points the app at another server.
+	public static String SERVER_URL = System.getProperty("eyetrack.serverUrl", "http://203.0.113.10:8081/vtrackrest/rest");
 
 	public static String API_LOGIN_CONTROLLER = "loginController";
 	public static String API_ADMIN_LOGIN = "adminlogin";
