@@ -90,10 +90,10 @@ public class ImmobilizerFragment extends Fragment {
     }
     
     /**
-     * Request type string passed exactly as written, including its leading space.
+     * Every tap starts a new task with the "timeBasedLock" request type.
      */
     public void timeBasedLockClicked(View view, Device device) {
-    	new ImmobilizerFragmentAsync(rootView, device, " timeBasedLock").execute("");
+    	new ImmobilizerFragmentAsync(rootView, device, "timeBasedLock").execute("");
     }
     
     /**
