@@ -85,6 +85,13 @@ public final class Harness {
 		return ((MapView) activity.findViewById(R.id.map)).getMap();
 	}
 
+	/** The Home tab's four counts, once its task has filled them. */
+	public static String counts(Activity tabs) {
+		waitUntil(() -> !text(tabs, R.id.vehicle_run_count).isEmpty());
+		return "run " + text(tabs, R.id.vehicle_run_count) + ", idle " + text(tabs, R.id.vehicle_idle_count) + ", stop "
+				+ text(tabs, R.id.vehicle_stop_count) + ", disconnected " + text(tabs, R.id.vehicle_blank_count);
+	}
+
 	public static int currentTab(Activity tabs) {
 		return ((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTab();
 	}

@@ -29,10 +29,6 @@ public class Launch {
 			return;
 		}
 		TabMenuActivity tabs = Harness.next(login, TabMenuActivity.class);
-		Harness.waitUntil(() -> !Harness.text(tabs, R.id.vehicle_run_count).isEmpty());
-		System.out.println("Screen: tab menu, tab " + Harness.currentTab(tabs) + " (Home)\nrun "
-				+ Harness.text(tabs, R.id.vehicle_run_count) + ", idle " + Harness.text(tabs, R.id.vehicle_idle_count)
-				+ ", stop " + Harness.text(tabs, R.id.vehicle_stop_count) + ", disconnected "
-				+ Harness.text(tabs, R.id.vehicle_blank_count));
+		System.out.println("Screen: tab menu, tab " + Harness.currentTab(tabs) + " (Home)\n" + Harness.counts(tabs));
 	}
 }

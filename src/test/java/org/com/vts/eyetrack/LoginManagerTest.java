@@ -60,11 +60,7 @@ public class LoginManagerTest {
 		assertFalse(account.isLoginTypeAdmin());
 		assertEquals("driver1", account.getUserID());
 		// the Home tab counts only the user's devices: van01 (run), van03 (stop), truck04 (disconnect)
-		Harness.waitUntil(() -> !Harness.text(tabs, R.id.vehicle_run_count).isEmpty());
-		assertEquals("1", Harness.text(tabs, R.id.vehicle_run_count));
-		assertEquals("0", Harness.text(tabs, R.id.vehicle_idle_count));
-		assertEquals("1", Harness.text(tabs, R.id.vehicle_stop_count));
-		assertEquals("1", Harness.text(tabs, R.id.vehicle_blank_count));
+		assertEquals("run 1, idle 0, stop 1, disconnected 1", Harness.counts(tabs));
 	}
 
 	@Test

@@ -29,12 +29,6 @@ public class TabMenuActivityTest {
 		APIHandler.login("demo", "", "demo123");
 	}
 
-	private TabMenuActivity homeWithCounts() {
-		TabMenuActivity tabs = Harness.tabMenu(AppConfig.TAB_HOME);
-		Harness.waitUntil(() -> !Harness.text(tabs, R.id.vehicle_run_count).isEmpty());
-		return tabs;
-	}
-
 	@Test
 	public void opensWithFourTabsOnTheTabAsked() {
 		TabMenuActivity tabs = Harness.tabMenu(AppConfig.TAB_DEVICES);
@@ -49,16 +43,13 @@ public class TabMenuActivityTest {
 
 	@Test
 	public void homeCountsTheAccountsDevicesByStatus() {
-		TabMenuActivity tabs = homeWithCounts();
-		assertEquals("2", Harness.text(tabs, R.id.vehicle_run_count));
-		assertEquals("1", Harness.text(tabs, R.id.vehicle_idle_count));
-		assertEquals("1", Harness.text(tabs, R.id.vehicle_stop_count));
-		assertEquals("1", Harness.text(tabs, R.id.vehicle_blank_count));
+		assertEquals("run 2, idle 1, stop 1, disconnected 1", Harness.counts(Harness.tabMenu(AppConfig.TAB_HOME)));
 	}
 
 	@Test
 	public void statusIconOpensTheMapOfThatStatus() {
-		TabMenuActivity tabs = homeWithCounts();
+		TabMenuActivity tabs = Harness.tabMenu(AppConfig.TAB_HOME);
+		Harness.counts(tabs);
 		tabs.findViewById(R.id.vehicle_run).performClick();
 		// van01 is "run" and van05 "RUN": the status is matched with case ignored
 		GoogleMap map = Harness.map(tabs, 2);
