@@ -195,7 +195,7 @@ public class TrackingServer {
 		Map<String, Object> immobilizer = new LinkedHashMap<>();
 		immobilizer.put("deviceId", device.get("deviceId"));
 		for (int i = 0; i < names.length; i++) {
-			immobilizer.put(names[i], i == type);
+			immobilizer.put(names[i], requestTypes[i].equals(lockState.get(device.get("deviceId"))));
 		}
 		immobilizer.put("requestType", names[type]);
 		return withList(status(true, names[type] + " sent to " + device.get("deviceId")), "immobilizers", List.of(immobilizer));
