@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabWidget;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -21,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
@@ -57,7 +61,8 @@ public class DevicesTest {
 
 	@Test
 	public void devicesTabListsTheDevices() {
-		ListView list = deviceList(accountDevices(), 5);
+		TabMenuActivity tabs = accountDevices();
+		ListView list = deviceList(tabs, 5);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("truck02", Harness.text(row, R.id.deviceName));
 		assertEquals(" 0h40m ago", Harness.text(row, R.id.lastMoveDateTime));
@@ -69,6 +74,17 @@ public class DevicesTest {
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(icons[i], Harness.icon(row, ids[i]));
 		}
+
+		// Home and back to Devices: the list loads again and still has one row per device.
+		TabWidget widget = tabs.findViewById(android.R.id.tabs);
+		for (int tab : new int[] { AppConfig.TAB_HOME, AppConfig.TAB_DEVICES }) {
+			widget.getChildTabViewAt(tab).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+		Harness.waitUntil(() -> loaded.getCount() == 0);
+		assertEquals(5, ((ListView) tabs.findViewById(R.id.list)).getAdapter().getCount());
 	}
 
 	@Test

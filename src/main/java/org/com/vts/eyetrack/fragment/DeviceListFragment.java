@@ -37,7 +37,8 @@ public class DeviceListFragment extends Fragment {
         listView = (ListView) rootView.findViewById(R.id.list);
         FragmentManager fragmentManager = getFragmentManager();
         // The adapter and the task get the same deviceArray object. Replacing that field would
-        // break the link between them.
+        // break the link between them, so a new load empties it instead.
+        deviceArray.clear();
         adapter = new DeviceListAdapter(inflater, deviceArray, fragmentManager);
         listView.setAdapter(adapter);
         DeviceListFragmentAsync deviceListFragmentAsync = new DeviceListFragmentAsync(rootView, adapter, deviceArray);
