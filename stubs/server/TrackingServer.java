@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -75,11 +76,11 @@ public class TrackingServer {
 		Map<String, String> params = new LinkedHashMap<>();
 		String api;
 		if (segments[0].endsWith("Controller")) {
-			// values as path segments, in the order APIHandler builds them
+			// percent-encoded values as path segments, in the order APIHandler builds them
 			api = segments.length > 1 ? segments[1] : "";
 			List<String> names = paramNames(api);
 			for (int i = 0; i < names.size() && i + 2 < segments.length; i++) {
-				params.put(names.get(i), segments[i + 2]);
+				params.put(names.get(i), URLDecoder.decode(segments[i + 2], StandardCharsets.UTF_8));
 			}
 		} else {
 			api = segments[0];
@@ -87,7 +88,7 @@ public class TrackingServer {
 			for (String pair : query == null ? new String[0] : query.split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
-					params.put(pair.substring(0, eq), pair.substring(eq + 1));
+					params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 				}
 			}
 		}

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,19 @@ public class APIHandlerTest {
 			assertEquals(List.of("van01", "van05"), ids(APIHandler.getDeviceStatusBased("demo", "", "demo123", true, "run")));
 			assertEquals(List.of("van01", "van03", "truck04"),
 					ids(APIHandler.getDeviceStatusBased("demo", "driver1", "drive123", false, "All")));
+		}
+	}
+
+	@Test
+	public void reservedCharactersReachTheServerAsTypedAndThePasswordStaysOutOfTheLog() {
+		String password = "a/b c?d&e=f#%+";
+		for (boolean controllerCall : new boolean[] { true, false }) {
+			AppConfig.isControllerCall = controllerCall;
+			assertTrue(APIHandler.login("acme", "night shift", password).isValidLogin());
+			assertEquals(List.of("hauler01"), ids(APIHandler.getDeviceAll("acme", "night shift", password, false)));
+		}
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NetworkHandler")) {
+			assertFalse(item.msg, item.msg.contains("a/b") || item.msg.contains("a%2Fb"));
 		}
 	}
 

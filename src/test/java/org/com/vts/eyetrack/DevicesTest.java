@@ -23,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
@@ -60,7 +62,7 @@ public class DevicesTest {
 	}
 
 	@Test
-	public void devicesTabListsTheDevices() {
+	public void devicesTabListsTheDevices() throws InterruptedException {
 		TabMenuActivity tabs = accountDevices();
 		ListView list = deviceList(tabs, 5);
 		View row = list.getAdapter().getView(1, null, list);
@@ -83,8 +85,12 @@ public class DevicesTest {
 		}
 		CountDownLatch loaded = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
-		Harness.waitUntil(() -> loaded.getCount() == 0);
-		assertEquals(5, ((ListView) tabs.findViewById(R.id.list)).getAdapter().getCount());
+		assertTrue(loaded.await(10, TimeUnit.SECONDS));
+		// loaded in the background, the rows reach the list only on the main thread
+		ListView reloaded = tabs.findViewById(R.id.list);
+		assertEquals(0, reloaded.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, reloaded.getAdapter().getCount());
 	}
 
 	@Test
@@ -95,10 +101,14 @@ public class DevicesTest {
 		View view = detail.getView();
 		assertEquals("van03", Harness.text(view, R.id.deviceId));
 		assertEquals("KA03EF9012", Harness.text(view, R.id.vehicleId));
-		assertEquals("13.0358", Harness.text(view, R.id.latLangId));
-		assertEquals("Hebbal, Bengaluru", Harness.text(view, R.id.locationId));
+		assertEquals("13.0358, 77.597", Harness.text(view, R.id.latLangId));
+		assertEquals("Hebbal, Bengaluru (ಬೆಂಗಳೂರು)", Harness.text(view, R.id.locationId));
 		assertEquals(R.drawable.ignition_off, Harness.icon(view, R.id.ignitionId));
 
+		// recreated, as on a rotation, it shows the same device
+		tabs = Harness.recreate();
+		detail = tabs.getSupportFragmentManager().findFragmentById(R.id.deviceBasic);
+		assertEquals("van03", Harness.text(detail.getView(), R.id.deviceId));
 		tap(detail, R.id.backDeviceId);
 		assertNull(tabs.getSupportFragmentManager().findFragmentById(R.id.deviceBasic));
 	}
@@ -111,6 +121,8 @@ public class DevicesTest {
 		assertEquals(12.9716, map.getMarkers().get(0).getOptions().getPosition().latitude, 0);
 		assertEquals(77.5946, map.getCameraUpdate().getTarget().longitude, 0);
 		assertEquals(16f, map.getCameraUpdate().getZoom(), 0f);
+		// recreated, as on a rotation, it still shows only that device
+		assertEquals(77.5946, Harness.map(Harness.recreate(), 1).getCameraUpdate().getTarget().longitude, 0);
 	}
 
 	@Test
@@ -118,6 +130,8 @@ public class DevicesTest {
 		APIHandler.login("demo", "driver1", "drive123");
 		TabMenuActivity tabs = Harness.tabMenu(AppConfig.TAB_DEVICES);
 		tap(tapRow(tabs, 3, 1), R.id.immobilizerId);
+		// recreated, as on a rotation, the screen still sends for its device
+		tabs = Harness.recreate();
 		Fragment screen = tabs.getSupportFragmentManager().findFragmentById(R.id.deviceBasic);
 		assertTrue(screen instanceof ImmobilizerFragment);
 
@@ -132,6 +146,10 @@ public class DevicesTest {
 			assertEquals(requestTypes[i], answer.getRequestType());
 			assertEquals(i == 2, answer.isTimeBasedLock());
 		}
+		// a request that fails is shown
+		AppConfig.SERVER_URL = "http://127.0.0.1:1/vtrackrest/rest";
+		tap(screen, R.id.unlockId);
+		Harness.waitUntil(() -> "Request failed...".equals(ShadowToast.getTextOfLatestToast()));
 		tap(screen, R.id.backId);
 		assertNull(tabs.getSupportFragmentManager().findFragmentById(R.id.deviceBasic));
 	}

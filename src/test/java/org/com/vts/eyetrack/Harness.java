@@ -18,6 +18,7 @@ import com.google.android.gms.maps.MapView;
 import org.com.vts.eyetrack.utility.AppConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -28,6 +29,7 @@ import stubs.server.TrackingServer;
 /** Starts the server stand-in and drives the app's screens as a user does. */
 public final class Harness {
 	private static TrackingServer server;
+	private static ActivityController<TabMenuActivity> tabMenu;
 
 	/** Starts the server stand-in once, on a free port, and points the app's setting at it. */
 	public static void useServer() throws IOException {
@@ -75,7 +77,13 @@ public final class Harness {
 	/** Opens the tab menu on a tab, as the app's own intents do. */
 	public static TabMenuActivity tabMenu(int tabCount) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabMenuActivity.class);
-		return Robolectric.buildActivity(TabMenuActivity.class, intent.putExtra("tabCount", tabCount)).setup().get();
+		tabMenu = Robolectric.buildActivity(TabMenuActivity.class, intent.putExtra("tabCount", tabCount)).setup();
+		return tabMenu.get();
+	}
+
+	/** Recreates the last tab menu that tabMenu opened, as the system does on a rotation. */
+	public static TabMenuActivity recreate() {
+		return tabMenu.recreate().get();
 	}
 
 	/** The map on the activity's screen, once the app has put count markers on it. */

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 @RunWith(RobolectricTestRunner.class)
 public class PlotTest {
 	private TabMenuActivity tabs;
@@ -57,6 +60,17 @@ public class PlotTest {
 		DevicesTest.tap(plot, R.id.leftPlotId);
 		Harness.map(tabs, 4);
 		assertEquals(1, map.getPolylines().size());
+		// recreated, as on a rotation, it plots the same device's day again
+		Harness.map(Harness.recreate(), 4);
+	}
+
+	@Test
+	public void dayBoundsAreTakenInTheGivenTimeZone() {
+		for (String zone : new String[] { "Asia/Kolkata", "America/New_York" }) {
+			long start = LocalDate.of(2026, 12, 17).atStartOfDay(ZoneId.of(zone)).toEpochSecond();
+			assertEquals(start, Utility.getStartDateTimeSecond(zone, "2026-12-17"));
+			assertEquals(start + 86399, Utility.getEndDateTimeSecond(zone, "2026-12-17"));
+		}
 	}
 
 	@Test

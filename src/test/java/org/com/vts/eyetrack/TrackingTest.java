@@ -40,7 +40,7 @@ public class TrackingTest {
 		assertEquals("van03", Harness.text(window, R.id.vehicleId));
 		assertEquals("Date: 2026-12-17 08:02:45", Harness.text(window, R.id.dateId));
 		assertEquals("Speed: 0.0 km/h", Harness.text(window, R.id.speedId));
-		assertEquals("Location: Hebbal, Bengaluru", Harness.text(window, R.id.locationId));
+		assertEquals("Location: Hebbal, Bengaluru (ಬೆಂಗಳೂರು)", Harness.text(window, R.id.locationId));
 
 		// the camera centres on the devices with a fix; truck04 at (0, 0) is left out
 		CameraUpdate camera = map.getCameraUpdate();

@@ -1,12 +1,14 @@
 package org.com.vts.eyetrack.databean;
 
+import java.io.Serializable;
+
 import org.com.vts.eyetrack.utility.AppConfig;
 
 /**
  * One device as the server reports it: its last position and state, or one event of its route.
  * Status, type and on/off values start at the defaults in {@link AppConfig}.
  */
-public class Device {
+public class Device implements Serializable {
 
 	private String deviceId = "";
 

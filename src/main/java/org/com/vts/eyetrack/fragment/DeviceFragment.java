@@ -27,13 +27,16 @@ public class DeviceFragment extends Fragment {
 	FragmentManager fragmentManager;
 	
 	/**
-	 * Device and manager are kept in fields, so the fragment has to be built here for them to be
-	 * set before onCreateView.
+	 * Device and manager are kept in fields, so the fragment has to be built here. The device also
+	 * goes in the arguments, so an instance that the system recreates gets it back.
 	 */
 	public static DeviceFragment newInstance(Device device, FragmentManager fragmentManager) {
 		DeviceFragment fragment = new DeviceFragment();
 		fragment.device = device;
 		fragment.fragmentManager = fragmentManager;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("device", device);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 	
@@ -41,6 +44,11 @@ public class DeviceFragment extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.device_layout, container, false);
+		// A recreated instance takes its device from the arguments and the manager that holds it.
+		device = (Device) getArguments().getSerializable("device");
+		if (fragmentManager == null) {
+			fragmentManager = getFragmentManager();
+		}
 		// The views are filled before any click handlers are attached.
 		displayDeviceDetails(rootView, device);
 		
@@ -114,8 +122,8 @@ public class DeviceFragment extends Fragment {
 		dateId.setText(device.getDateTime());
 		lastMoveId.setText(device.getLastMoveDateTime());
 		
-		// Joining with an empty string turns the value into text before it is set.
-		latLangId.setText(""+device.getLatitude());
+		// Latitude and longitude are joined with a comma and a space.
+		latLangId.setText(device.getLatitude() + ", " + device.getLongitude());
 		locationId.setText(device.getAddress());
 		
 	}

@@ -25,13 +25,16 @@ public class ImmobilizerFragment extends Fragment {
 	FragmentManager fragmentManager;
 	
 	/**
-	 * Device and manager are kept in fields, so the fragment has to be built here for them to be
-	 * set before onCreateView.
+	 * Device and manager are kept in fields, so the fragment has to be built here. The device also
+	 * goes in the arguments, so an instance that the system recreates gets it back.
 	 */
 	public static ImmobilizerFragment newInstance(Device device, FragmentManager fragmentManager) {
 		ImmobilizerFragment fragment = new ImmobilizerFragment();
 		fragment.device = device;
 		fragment.fragmentManager = fragmentManager;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("device", device);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 	
@@ -39,6 +42,7 @@ public class ImmobilizerFragment extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.immobilizer_layout, container, false);
+		device = (Device) getArguments().getSerializable("device");
        	
        	Button immediateLock = (Button) rootView.findViewById(R.id.immediateLockId);
        	immediateLock.setOnClickListener(new View.OnClickListener() {

@@ -44,9 +44,12 @@ public class PlotFragment extends Fragment {
 	// newInstance factory for creating fragment with arguments
 	public static PlotFragment newInstance(Device deviceObject) {
 		PlotFragment plotFragmentObject = new PlotFragment();
-		// The device is kept in a field, not an arguments Bundle, so only instances built by this
-		// factory carry it.
+		// The device is kept in a field and in the arguments, so an instance that the system
+		// recreates gets it back.
 		plotFragmentObject.deviceObject = deviceObject;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("deviceObject", deviceObject);
+		plotFragmentObject.setArguments(arguments);
 		return plotFragmentObject;
 	}
 
@@ -55,6 +58,7 @@ public class PlotFragment extends Fragment {
 
 		// Inflate the layout for this fragment / set fragment layout /
 		rootView = inflater.inflate(R.layout.plot_layout, container, false);
+		deviceObject = (Device) getArguments().getSerializable("deviceObject");
 
 		// -------------------- Set Day On Click Event --------------------//
 		Button leftPlot = (Button) rootView.findViewById(R.id.leftPlotId);

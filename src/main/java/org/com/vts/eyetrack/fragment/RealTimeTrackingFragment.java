@@ -37,6 +37,9 @@ public class RealTimeTrackingFragment extends Fragment {
 		RealTimeTrackingFragment realTimeTrackingFragmentObject = new RealTimeTrackingFragment();
 		realTimeTrackingFragmentObject.deviceObject = deviceObject;
 		realTimeTrackingFragmentObject.isPlotCall = true;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("deviceObject", deviceObject);
+		realTimeTrackingFragmentObject.setArguments(arguments);
 		return realTimeTrackingFragmentObject;
 	}
 
@@ -45,11 +48,23 @@ public class RealTimeTrackingFragment extends Fragment {
 		RealTimeTrackingFragment realTimeTrackingFragmentObject = new RealTimeTrackingFragment();
 		realTimeTrackingFragmentObject.deviceStatus = deviceStatus;
 		realTimeTrackingFragmentObject.isHomeCall = true;
+		Bundle arguments = new Bundle();
+		arguments.putString("deviceStatus", deviceStatus);
+		realTimeTrackingFragmentObject.setArguments(arguments);
 		return realTimeTrackingFragmentObject;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		// A factory's arguments give the mode and the device or status back to a recreated instance.
+		Bundle arguments = getArguments();
+		if (arguments != null) {
+			isPlotCall = arguments.containsKey("deviceObject");
+			isHomeCall = arguments.containsKey("deviceStatus");
+			deviceObject = (Device) arguments.getSerializable("deviceObject");
+			deviceStatus = arguments.getString("deviceStatus", "");
+		}
 
 		// Inflate the layout for this fragment / set fragment layout /
 		if (isPlotCall) {

@@ -1,5 +1,7 @@
 package org.com.vts.eyetrack.model;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.com.vts.eyetrack.databean.Device;
@@ -16,6 +18,18 @@ public class APIHandler {
     @SuppressWarnings("unused")
     private static final String TAG = APIHandler.class.getSimpleName();
 
+    /**
+     * A value as it goes into a path segment or the query: trimmed and percent-encoded as UTF-8,
+     * so a reserved character such as / & ? # or a space stays part of the value.
+     */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value.trim(), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static UserAccount login(String accountID,String userID,String password) {
         String apiName="";
         String param = "";
@@ -26,9 +40,9 @@ public class APIHandler {
             userAccount=new UserAccount(accountID,"user");
             apiName= AppConfig.API_USER_LOGIN;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_LOGIN_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim();
+                apiName=AppConfig.API_LOGIN_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID);
             }
 
         }
@@ -37,9 +51,9 @@ public class APIHandler {
             userAccount=new UserAccount(accountID,"account");
             apiName= AppConfig.API_ADMIN_LOGIN;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_LOGIN_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim();
+                apiName=AppConfig.API_LOGIN_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password);
             }
         }
         userAccount.setUserID(userID);
@@ -120,18 +134,18 @@ public class APIHandler {
         {
             apiName= AppConfig.API_ADMIN_DEVICE_STATUS;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+deviceStatus.trim();
+                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(deviceStatus);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&deviceStatus="+deviceStatus.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&deviceStatus="+encode(deviceStatus);
             }
         }
         else
         {
             apiName= AppConfig.API_USER_DEVICE_STATUS;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim()+"/"+deviceStatus.trim();
+                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID)+"/"+encode(deviceStatus);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim()+"&deviceStatus="+deviceStatus.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID)+"&deviceStatus="+encode(deviceStatus);
             }
         }
 
@@ -149,18 +163,18 @@ public class APIHandler {
         {
             apiName= AppConfig.API_ADMIN_DEVICE_ALL;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim();
+                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password);
             }
         }
         else
         {
             apiName= AppConfig.API_USER_DEVICE_ALL;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim();
+                apiName=AppConfig.API_DEVICE_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID);
             }
         }
         String serverAPIUrl = AppConfig.SERVER_URL + "/" + apiName;
@@ -231,18 +245,18 @@ public class APIHandler {
         {
             apiName= AppConfig.API_ADMIN_DEVICE_EVENT;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_EVENT_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+deviceID.trim()+"/"+reportDate.trim();
+                apiName=AppConfig.API_EVENT_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(deviceID)+"/"+encode(reportDate);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&deviceID="+deviceID.trim()+"&reportDate="+reportDate.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&deviceID="+encode(deviceID)+"&reportDate="+encode(reportDate);
             }
         }
         else
         {
             apiName= AppConfig.API_USER_DEVICE_EVENT;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_EVENT_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim()+"/"+deviceID.trim()+"/"+reportDate.trim();
+                apiName=AppConfig.API_EVENT_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID)+"/"+encode(deviceID)+"/"+encode(reportDate);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim()+"&deviceID="+deviceID.trim()+"&reportDate="+reportDate.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID)+"&deviceID="+encode(deviceID)+"&reportDate="+encode(reportDate);
             }
 
         }
@@ -314,9 +328,9 @@ public class APIHandler {
         {
             apiName= AppConfig.API_ADMIN_IMMEDIATE_LOCK;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+deviceID.trim();
+                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(deviceID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&deviceID="+deviceID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&deviceID="+encode(deviceID);
             }
 
         }
@@ -324,9 +338,9 @@ public class APIHandler {
         {
             apiName= AppConfig.API_USER_IMMEDIATE_LOCK;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim()+"/"+deviceID.trim();
+                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID)+"/"+encode(deviceID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim()+"&deviceID="+deviceID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID)+"&deviceID="+encode(deviceID);
             }
         }
 
@@ -343,18 +357,18 @@ public class APIHandler {
         {
             apiName= AppConfig.API_ADMIN_UNLOCK;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+deviceID.trim();
+                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(deviceID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&deviceID="+deviceID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&deviceID="+encode(deviceID);
             }
         }
         else
         {
             apiName= AppConfig.API_USER_UNLOCK;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim()+"/"+deviceID.trim();
+                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID)+"/"+encode(deviceID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim()+"&deviceID="+deviceID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID)+"&deviceID="+encode(deviceID);
             }
         }
 
@@ -372,18 +386,18 @@ public class APIHandler {
         {
             apiName= AppConfig.API_ADMIN_TIME_BASED_LOCK;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+deviceID.trim();
+                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(deviceID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&deviceID="+deviceID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&deviceID="+encode(deviceID);
             }
         }
         else
         {
             apiName= AppConfig.API_USER_TIME_BASED_LOCK;
             if(AppConfig.isControllerCall){
-                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+accountID.trim()+"/"+password.trim()+"/"+userID.trim()+"/"+deviceID.trim();
+                apiName=AppConfig.API_IMMOBILIZER_CONTROLLER+"/"+apiName+"/"+encode(accountID)+"/"+encode(password)+"/"+encode(userID)+"/"+encode(deviceID);
             }else{
-                param = "accountID="+accountID.trim()+"&password="+password.trim()+"&userID="+userID.trim()+"&deviceID="+deviceID.trim();
+                param = "accountID="+encode(accountID)+"&password="+encode(password)+"&userID="+encode(userID)+"&deviceID="+encode(deviceID);
             }
         }
 

@@ -25,6 +25,7 @@ public class DeviceListFragmentAsync extends AsyncTask<String,Void,Void>  {
     private boolean isLoginTypeAdmin = false;
     private List<Device> deviceArray;
     private DeviceListAdapter adapter;
+    private ArrayList<Device> deviceListArray;
 
     public DeviceListFragmentAsync(View view, DeviceListAdapter adapter, List<Device> deviceArray) {
         super();
@@ -48,18 +49,19 @@ public class DeviceListFragmentAsync extends AsyncTask<String,Void,Void>  {
     @Override
     protected Void doInBackground(String... urls) {
         DeviceList deviceList = APIHandler.getDeviceAll(accountID,userID,password,isLoginTypeAdmin);
-        ArrayList<Device> deviceListArray = deviceList.getDevicesArray();
-        int deviceListSize = deviceListArray.size();
-        for (int i = 0; i < deviceListSize; i++) {
-            Device device = deviceListArray.get(i);
-            deviceArray.add(device);
-        }
+        deviceListArray = deviceList.getDevicesArray();
         return null;
     }
 
 
     @Override
     protected void onPostExecute(Void unused) {
+        // The adapter's list changes on the UI thread only, just before the adapter is told
+        int deviceListSize = deviceListArray.size();
+        for (int i = 0; i < deviceListSize; i++) {
+            Device device = deviceListArray.get(i);
+            deviceArray.add(device);
+        }
         adapter.notifyDataSetChanged();
     }
 }

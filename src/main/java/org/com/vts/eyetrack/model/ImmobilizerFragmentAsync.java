@@ -2,6 +2,7 @@ package org.com.vts.eyetrack.model;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import org.com.vts.eyetrack.databean.Device;
 import org.com.vts.eyetrack.databean.Immobilizer;
@@ -72,7 +73,12 @@ public class ImmobilizerFragmentAsync extends AsyncTask<String, Void, Void> {
 	
 	protected void onPostExecute(Void v)
 	{
-		// The result in immobilizer is not read here. The view is only redrawn.
+		// A request that failed, was refused or was not made is shown in a toast. The view is then
+		// redrawn.
+		if(immobilizer == null || immobilizer.isErrorOccurred() || !immobilizer.isResponseStatus())
+		{
+			Toast.makeText(rootView.getContext(), "Request failed...", Toast.LENGTH_SHORT).show();
+		}
 		rootView.invalidate();
 	}
 

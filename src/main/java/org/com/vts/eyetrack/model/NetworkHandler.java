@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -24,8 +25,9 @@ public class NetworkHandler {
 		errorDetail = null;
 		StringBuilder serverData = new StringBuilder();
 		
-		// Query parameters are left out of the log as they may carry credentials
-		Log.d(TAG,"networkAddress: "+networkAddress);
+		// Credentials stay out of the log: query parameters are left out, and in a controller path
+		// the segment after the account ID (the password) is masked
+		Log.d(TAG,"networkAddress: "+networkAddress.replaceAll("(Controller/[^/]+/[^/]+/)[^/]+", "$1****"));
 		
 		// params is appended as a query string only when it is not blank. It is used exactly as
 		// given.
@@ -46,9 +48,11 @@ public class NetworkHandler {
 			// Only the connect step is bounded here. No read timeout is set.
 			con.setConnectTimeout(2000); // timeout 2 seconds
 			bis = new BufferedInputStream(con.getInputStream());
+			// The response is UTF-8 text, read a character at a time
+			InputStreamReader reader = new InputStreamReader(bis, "UTF-8");
 			int si;
 
-			while ((si = bis.read()) != -1) 
+			while ((si = reader.read()) != -1) 
 			{
 				serverData.append((char) si);
 			}

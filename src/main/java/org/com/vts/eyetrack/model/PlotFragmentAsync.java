@@ -134,11 +134,11 @@ public class PlotFragmentAsync extends AsyncTask<String, Void, Void> {
 		            	  mMap.clear();
 		            	}
 		            	 mMap=mapView.getMap();
-		            	
-		            	mMap.getUiSettings().setZoomControlsEnabled(true);
-		            	mMap.getUiSettings().setCompassEnabled(true);
 		        	    
 		                if(mMap!=null){
+		            	mMap.getUiSettings().setZoomControlsEnabled(true);
+		            	mMap.getUiSettings().setCompassEnabled(true);
+		            	
 		        	    // Returning true keeps the map from panning to the clicked marker
 		        	    mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 		      	          @Override

@@ -116,9 +116,9 @@ public class RTTFragmentAsync extends AsyncTask<String, Void, Void> {
 					mMap.clear();
 				}
 				mMap = mapView.getMap();
-				mMap.getUiSettings().setZoomControlsEnabled(true);
-				mMap.getUiSettings().setCompassEnabled(true);
 				if (mMap != null) {
+					mMap.getUiSettings().setZoomControlsEnabled(true);
+					mMap.getUiSettings().setCompassEnabled(true);
 					mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 						@Override
 						public boolean onMarkerClick(Marker marker) {

@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Utility {
 
@@ -25,6 +26,7 @@ public class Utility {
 		String dateTime = reportDate + " " + startTime;
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
 		Date convertedCurrentDate = new Date();
 		try {
 			convertedCurrentDate = sdf.parse(dateTime);
@@ -40,6 +42,7 @@ public class Utility {
 		String dateTime = reportDate + " " + endTime;
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
 		Date convertedCurrentDate = new Date();
 		try {
 			convertedCurrentDate = sdf.parse(dateTime);
