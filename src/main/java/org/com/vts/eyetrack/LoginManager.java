@@ -88,7 +88,7 @@ public class LoginManager extends ActionBarActivity {
 		if(isLogout) {
 			rememberMeReset();
 		} else {
-			getUser_2();
+			loginRememberedUser();
 		}
 	}
 	
@@ -97,8 +97,8 @@ public class LoginManager extends ActionBarActivity {
 		super.onDestroy();
 	}
 	
-	public void getUser_2() {
-		SharedPreferences pref = getSharedPreferences(PREFS_NAME, 0);
+	public void loginRememberedUser() {
+		SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String accountID = pref.getString(PREF_ACCOUNT_ID, "");
 		String userID = pref.getString(PREF_USER_ID, "");
 	    String password = pref.getString(PREF_PASSWORD, "");
@@ -112,12 +112,12 @@ public class LoginManager extends ActionBarActivity {
 	}
 	
 	public void rememberMe(String accountID, String userID, String password) {
-		SharedPreferences pref = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		pref.edit().putString(PREF_ACCOUNT_ID, accountID).putString(PREF_USER_ID, userID).putString(PREF_PASSWORD, password).commit();
 	}
 	
 	public void rememberMeReset() {
-		 SharedPreferences pref = getSharedPreferences(PREFS_NAME, 0);
+		 SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	     SharedPreferences.Editor editor = pref.edit();
 	     editor.putString(PREF_ACCOUNT_ID, "");
 	     editor.putString(PREF_USER_ID, "");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -97,7 +98,7 @@ public class LoginManagerTest {
 		Harness.next(second, TabMenuActivity.class);
 
 		Harness.typeAndLogin(second, "demo", "", "demo123");
-		SharedPreferences prefs = second.getSharedPreferences(LoginManager.PREFS_NAME, 0);
+		SharedPreferences prefs = second.getSharedPreferences(LoginManager.PREFS_NAME, Context.MODE_PRIVATE);
 		assertEquals("", prefs.getString(LoginManager.PREF_ACCOUNT_ID, null));
 		assertEquals("", prefs.getString(LoginManager.PREF_PASSWORD, null));
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class TabMenuActivityTest {
 
 	@Test
 	public void logoutClearsTheAccountAndReturnsToLogin() {
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(LoginManager.PREFS_NAME, 0);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(LoginManager.PREFS_NAME, Context.MODE_PRIVATE);
 		prefs.edit().putString(LoginManager.PREF_ACCOUNT_ID, "demo").putString(LoginManager.PREF_PASSWORD, "demo123").commit();
 		TabMenuActivity tabs = Harness.tabMenu(AppConfig.TAB_HOME);
 		((TabWidget) tabs.findViewById(android.R.id.tabs)).getChildTabViewAt(AppConfig.TAB_LOGOUT).performClick();
