@@ -18,7 +18,7 @@ public class TabMenuActivity extends FragmentActivity {
 	private static final String TAG = FragmentActivity.class.getSimpleName();
 	private FragmentTabHost mTabHost;
 	private UserAccount userAccount;
-	int defaultTabCount = 0;
+	int defaultTabCount = AppConfig.TAB_HOME;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class TabMenuActivity extends FragmentActivity {
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			defaultTabCount = extras.getInt("tabCount", 0);
+			defaultTabCount = extras.getInt("tabCount", AppConfig.TAB_HOME);
 		}
 		mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
