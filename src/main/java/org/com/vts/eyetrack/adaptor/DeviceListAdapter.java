@@ -51,8 +51,6 @@ public class DeviceListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (inflater == null)
-			inflater = inflater;
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.device_list_layout, null);
 
@@ -104,8 +102,6 @@ public class DeviceListAdapter extends BaseAdapter {
 	}
 
 	public void deviceDetailRowClicked(View view, final Device device) {
-		TextView deviceNameView = (TextView) view.findViewById(R.id.deviceName);
-		
 		Fragment fragment = DeviceFragment.newInstance(device, fragmentManager);
 		fragmentManager.beginTransaction().replace(R.id.deviceBasic, fragment).commit();
 	}

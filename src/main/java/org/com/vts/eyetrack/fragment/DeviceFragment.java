@@ -114,7 +114,7 @@ public class DeviceFragment extends Fragment {
 		// Icons are picked by DeviceResource from the device's type and status values.
 		deviceTypeId.setImageResource(DeviceResource.getDeviceTypeIcon(device.getDeviceType()));
 		// Speed and its unit are joined with one space between them.
-		speed.setText((device.getSpeedKPH()) + " " +device.getSpeedUnit());
+		speed.setText(device.getSpeedKPH() + " " +device.getSpeedUnit());
 		powerId.setImageResource(DeviceResource.getPowerIcon(device.getPowerStatus()));
 		ignitionId.setImageResource(DeviceResource.getIgnitionIcon(device.getIgnitionStatus()));
 		acId.setImageResource(DeviceResource.getAcIcon(device.getAcStatus()));

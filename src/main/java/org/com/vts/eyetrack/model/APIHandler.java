@@ -77,8 +77,7 @@ public class APIHandler {
                 if(responseStatus && validLogin)
                 {
                     String loginType = jsonResponse.getString("loginType");
-                    JSONObject innerObject = new JSONObject();
-                    innerObject =jsonResponse.getJSONObject(loginType);
+                    JSONObject innerObject = jsonResponse.getJSONObject(loginType);
                     userAccount.setValidLogin(true);
                     if(loginType.equals("user"))
                     {

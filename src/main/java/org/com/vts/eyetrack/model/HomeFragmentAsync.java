@@ -72,9 +72,6 @@ public class HomeFragmentAsync extends AsyncTask<String, Void, Void> {
 		for(int i=0; i < deviceArraySize; i++)
 		{
 			Device device = deviceArray.get(i); 
-			device.getDeviceId();
-			device.getVehicleId();
-			device.getDeviceDescription();
 			device_status = device.getDeviceStatus();
 			
 			// Status matching ignores case. Any value other than run, idle or stop is counted as

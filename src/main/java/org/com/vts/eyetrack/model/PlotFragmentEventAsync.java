@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -71,7 +70,6 @@ public class PlotFragmentEventAsync extends AsyncTask<String, Void, Void> {
 	
 	protected void onPostExecute(Void v)
 	{
-		new ArrayList<Device>(); 
 		// A fresh marker-to-device map is used for each redraw, so the info window adapter knows
 		// only the markers from this plot.
 		HashMap<Marker, Device> deviceMarkersHashMap = new HashMap<Marker, Device>();

@@ -107,7 +107,7 @@ public class RTTFragmentAsync extends AsyncTask<String, Void, Void> {
 		case ConnectionResult.SUCCESS:
 			Toast.makeText(realTimeTrackingFragment.getActivity(), "SUCCESS",
 					Toast.LENGTH_SHORT).show();
-			mapView = ((MapView) rootView.findViewById(R.id.map));
+			mapView = (MapView) rootView.findViewById(R.id.map);
 			mapView.onCreate(savedInstanceState);
 			realTimeTrackingFragment.mapView = mapView;
 			if (mapView != null) {

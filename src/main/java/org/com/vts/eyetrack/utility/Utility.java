@@ -9,8 +9,7 @@ import java.util.TimeZone;
 public class Utility {
 
 	public static String getTodayDate() {
-		int days = 0;
-		return getDate(days);
+		return getDate(0);
 	}
 
 	public static String getDate(int days) {
