@@ -27,12 +27,11 @@ public class DeviceFragment extends Fragment {
 	FragmentManager fragmentManager;
 	
 	/**
-	 * Device and manager are kept in fields, so the fragment has to be built here. The device also
-	 * goes in the arguments, so an instance that the system recreates gets it back.
+	 * The manager is kept in a field, so the fragment has to be built here. The device goes in the
+	 * arguments, so an instance that the system recreates gets it back.
 	 */
 	public static DeviceFragment newInstance(Device device, FragmentManager fragmentManager) {
 		DeviceFragment fragment = new DeviceFragment();
-		fragment.device = device;
 		fragment.fragmentManager = fragmentManager;
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("device", device);

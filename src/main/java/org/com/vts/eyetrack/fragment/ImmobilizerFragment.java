@@ -25,12 +25,11 @@ public class ImmobilizerFragment extends Fragment {
 	FragmentManager fragmentManager;
 	
 	/**
-	 * Device and manager are kept in fields, so the fragment has to be built here. The device also
-	 * goes in the arguments, so an instance that the system recreates gets it back.
+	 * The manager is kept in a field, so the fragment has to be built here. The device goes in the
+	 * arguments, so an instance that the system recreates gets it back.
 	 */
 	public static ImmobilizerFragment newInstance(Device device, FragmentManager fragmentManager) {
 		ImmobilizerFragment fragment = new ImmobilizerFragment();
-		fragment.device = device;
 		fragment.fragmentManager = fragmentManager;
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("device", device);

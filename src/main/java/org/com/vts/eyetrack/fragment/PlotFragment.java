@@ -44,9 +44,7 @@ public class PlotFragment extends Fragment {
 	// newInstance factory for creating fragment with arguments
 	public static PlotFragment newInstance(Device deviceObject) {
 		PlotFragment plotFragmentObject = new PlotFragment();
-		// The device is kept in a field and in the arguments, so an instance that the system
-		// recreates gets it back.
-		plotFragmentObject.deviceObject = deviceObject;
+		// The device goes in the arguments, so an instance that the system recreates gets it back.
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("deviceObject", deviceObject);
 		plotFragmentObject.setArguments(arguments);

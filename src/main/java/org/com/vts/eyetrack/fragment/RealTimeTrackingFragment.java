@@ -35,8 +35,6 @@ public class RealTimeTrackingFragment extends Fragment {
 	// newInstance factory for creating fragment with arguments
 	public static RealTimeTrackingFragment newInstance(Device deviceObject) {
 		RealTimeTrackingFragment realTimeTrackingFragmentObject = new RealTimeTrackingFragment();
-		realTimeTrackingFragmentObject.deviceObject = deviceObject;
-		realTimeTrackingFragmentObject.isPlotCall = true;
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("deviceObject", deviceObject);
 		realTimeTrackingFragmentObject.setArguments(arguments);
@@ -46,8 +44,6 @@ public class RealTimeTrackingFragment extends Fragment {
 	// newInstance factory for creating fragment with arguments
 	public static RealTimeTrackingFragment newInstance(String deviceStatus) {
 		RealTimeTrackingFragment realTimeTrackingFragmentObject = new RealTimeTrackingFragment();
-		realTimeTrackingFragmentObject.deviceStatus = deviceStatus;
-		realTimeTrackingFragmentObject.isHomeCall = true;
 		Bundle arguments = new Bundle();
 		arguments.putString("deviceStatus", deviceStatus);
 		realTimeTrackingFragmentObject.setArguments(arguments);
